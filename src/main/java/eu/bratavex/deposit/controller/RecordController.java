@@ -48,13 +48,13 @@ public class RecordController {
     }
 
     @DeleteMapping("delete")
-    public Boolean saveRecord(@RequestParam("id") String id) {
+    public Boolean deleteRecord(@RequestParam("id") String id) {
         recordRepository.deleteById(id);
         return true;
     }
 
     @GetMapping("count")
-    public Number getRecords() {
+    public Number countRecords() {
         Number n = recordRepository.count();
         logger.info("Get total record: "+n);
         return n;

@@ -43,7 +43,7 @@ public class UserController {
     }
 
     @GetMapping("count")
-    public Number getRecords() {
+    public Number countUsers() {
         Number n = userRepository.count();
         logger.info("Get total users: "+n);
         return n;
