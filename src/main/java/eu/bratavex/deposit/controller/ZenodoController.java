@@ -21,7 +21,7 @@ public class ZenodoController {
     private UserService userService;
 
     @GetMapping("/info")
-    public String getClaimById() {
+    public String getInfo() {
         return "Hello!";
     }
 
